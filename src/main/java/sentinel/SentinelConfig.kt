@@ -1,0 +1,6 @@
+package sentinel
+
+data class SentinelConfig(
+    val threshold: Int = 50,
+    val intervalMillis: Long = 3_000,
+)
