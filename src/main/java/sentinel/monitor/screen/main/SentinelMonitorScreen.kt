@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Scaffold
@@ -121,7 +120,7 @@ fun SentinelMonitorScreen(
                 sheetState = sheetState,
                 shape = RoundedCornerShape(8.dp),
                 containerColor = Color(0xFF151515),
-                dragHandle = { BottomSheetDefaults.DragHandle() },
+                dragHandle = sentinelMonitorDragHandle,
             ) {
                 SentinelMonitorDetailContent(report)
             }
