@@ -10,7 +10,7 @@ import sentinel.monitor.screen.main.SentinelMonitorScreen
 
 fun main() = application {
     Window(onCloseRequest = ::exitApplication, title = "Sentinel monitor") {
-        MaterialTheme(colorScheme = darkColorScheme(primary = Color(0xFF64B5F6), onPrimary = Color.White)) {
+        MaterialTheme(colorScheme = darkColorScheme(onPrimary = Color.White)) {
             SentinelMonitorScreen(sentinel = Sentinel())
         }
     }
