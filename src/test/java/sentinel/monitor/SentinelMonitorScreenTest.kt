@@ -49,11 +49,11 @@ class SentinelMonitorScreenTest {
     fun detailListsThreatsOrSaysThereAreNone() {
         val safe = SecurityReport(timestamp = 0, number = 1, threats = emptyList(), score = 0, riskLevel = RiskLevel.SAFE)
         val threat = Threat(violation = Violation.Debugged, severity = 30, detail = "-agentlib:jdwp")
-        val reports = mutableStateOf(safe)
-        rule.setContent { SentinelMonitorDetailContent(report = reports.value) }
+        val report = mutableStateOf(safe)
+        rule.setContent { SentinelMonitorDetailContent(report = report.value) }
         rule.onNodeWithText("No threats were detected in this run.").assertExists()
 
-        reports.value = safe.copy(threats = listOf(threat), score = 30, riskLevel = RiskLevel.WARNING)
+        report.value = safe.copy(threats = listOf(threat), score = 30, riskLevel = RiskLevel.WARNING)
         rule.onNodeWithText("Violation.Debugged").assertExists()
         rule.onNodeWithText("Detail: -agentlib:jdwp").assertExists()
         rule.onNodeWithText("Score: 30").assertExists()
